@@ -1,0 +1,10 @@
+package com.dortazo.composicioncorporalysalud;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.dortazo.composicioncorporalysalud";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 35;
+  public static final String VERSION_NAME = "1.6.6";
+}
