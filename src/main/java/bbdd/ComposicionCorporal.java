@@ -78,8 +78,9 @@ public class ComposicionCorporal extends SQLiteOpenHelper {
         //Abrimos la base de datos en modo escritura
         SQLiteDatabase db = this.getWritableDatabase();
 
-        //el id se toma de la fecha actual
-        String id = getFecha();
+        //el id se toma de la fecha actual, solo sus cifras (yyyyMMddHHmmss): la columna
+        //id INTEGER PRIMARY KEY no admite el texto con guiones y espacios
+        String id = getFecha().replaceAll("\\D", "");
 
         // The user row and its movement row share one id, the current time to the second, so two
         // calls within the same second produce the same id.
@@ -160,7 +161,7 @@ public class ComposicionCorporal extends SQLiteOpenHelper {
         //Abrimos la base de datos en modo escritura
         SQLiteDatabase db = this.getWritableDatabase();
 
-        String id = getFecha();
+        String id = getFecha().replaceAll("\\D", "");
 
         ContentValues user = new ContentValues();
         ContentValues mov = new ContentValues();

@@ -36,8 +36,8 @@ public class Ica extends Fragment {
         // Required empty public constructor
     }
 
-    public static Icc newInstance(String param1, String param2) {
-        Icc fragment = new Icc();
+    public static Ica newInstance(String param1, String param2) {
+        Ica fragment = new Ica();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);

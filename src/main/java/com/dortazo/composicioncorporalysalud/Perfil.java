@@ -21,7 +21,7 @@ import androidx.gridlayout.widget.GridLayout;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
+import model.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import java.math.RoundingMode;

@@ -423,9 +423,9 @@ public class Somatocarta extends Fragment {
         TextView tv;
         // Children are added in order, so the i-th view becomes grid cell i, counted row by row
         // from the top left. With 14 columns, cell 1 is the empty corner, cells 2 to 14 are the x
-        // header and every cell 1 + 14k is a y label. Cells 1 to 279 are created. i is a double so
+        // header and every cell 1 + 14k is a y label. Cells 1 to 280 are created. i is a double so
         // it compares directly with pos.
-        for (double i = 1; i < 280; i ++) {
+        for (double i = 1; i <= 280; i ++) {
             tv = new TextView(getContext());
             // Cell size is a fraction of the whole screen, not of the container. The 14 columns
             // take 14/18 of the width and the 20 rows take 20/33 of the height. For a 1080 x 1920

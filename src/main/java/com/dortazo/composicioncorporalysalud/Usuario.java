@@ -1165,10 +1165,8 @@ public class Usuario implements Serializable {
 
 		try {
 			sc = new Scanner(fichero);
-			String linea = "";
 			while (sc.hasNext()) {
-				System.out.println(linea);
-				linea = sc.nextLine();
+				System.out.println(sc.nextLine());
 			}
 
 		} catch (Exception e) {
