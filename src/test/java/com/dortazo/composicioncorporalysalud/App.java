@@ -3,6 +3,7 @@ package com.dortazo.composicioncorporalysalud;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -20,8 +22,17 @@ final class App {
 
     final MenuIzquierda actividad = Robolectric.buildActivity(MenuIzquierda.class).setup().get();
 
+    /**
+     * Runs the main looper one task at a time for a second of its clock, so that the screens'
+     * slide animations end; a plain idle() never lets them end here.
+     */
     void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long fin = SystemClock.uptimeMillis() + 1000;
+        long siguiente;
+        while ((siguiente = looper.getNextScheduledTaskTime().toMillis()) != 0 && siguiente <= fin) {
+            looper.runOneTask();
+        }
     }
 
     /** Picks a menu entry, in the order of R.array.menu. */
