@@ -68,7 +68,7 @@ public class Pliegues extends Fragment {
             Toast.makeText(getActivity().getApplicationContext(), R.string.nohayDatos, Toast.LENGTH_SHORT).show();
         } else {
             for (int i = 0; i < vistas.length; i++) {
-                ((TextView) view.findViewById(vistas[i])).setText(etiquetas[i] + " " + usuario.flujoLectura(claves[i], getContext()));
+                ((TextView) view.findViewById(vistas[i])).setText(etiquetas[i] + " " + usuario.flujoLectura(claves[i], getContext()).trim());
             }
         }
 
