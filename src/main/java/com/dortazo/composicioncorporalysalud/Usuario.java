@@ -2336,8 +2336,9 @@ public class Usuario implements Serializable {
 		
 		
 		//COMPARATIVA IMC
-		double imcAnteror = Double.parseDouble(usuarioNuevo.flujoLectura("imc", context));
-		// With the sample values of informeEjemplo the current IMC 21.6444 is cut to 21.64.
+		// Both IMC values are cut to two decimals before they are compared, as the block shows
+		// them; with the sample values of informeEjemplo the IMC 21.6444 is cut to 21.64.
+		double imcAnteror = Math.floor(Double.parseDouble(usuarioNuevo.flujoLectura("imc", context))*100)/100;
 		double imcActual = Math.floor((usuarioNuevo.getImc())*100)/100;
 		double difImc = Math.floor((imcActual-imcAnteror)*100)/100;
 		
@@ -2356,7 +2357,7 @@ public class Usuario implements Serializable {
 		}
 		
 		//TMB
-		double tmbAnteror = Double.parseDouble(usuarioNuevo.flujoLectura("tmb", context).substring(24, usuarioNuevo.flujoLectura("tmb",context).length()-8) );
+		double tmbAnteror = Math.floor(Double.parseDouble(usuarioNuevo.flujoLectura("tmb", context).substring(24, usuarioNuevo.flujoLectura("tmb",context).length()-8) )*100)/100;
 
 		double tmbActual= Math.floor((usuarioNuevo.getTmb())*100)/100;
 		double difTmb= Math.floor((tmbActual - tmbAnteror)*100)/100;
