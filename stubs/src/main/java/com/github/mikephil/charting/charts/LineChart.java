@@ -37,9 +37,8 @@ public class LineChart extends View implements LineDataProvider {
         return data;
     }
 
-    /** Recomputes the axis range from the data. */
+    /** Recomputes the axis range from the data's y range. */
     public void notifyDataSetChanged() {
-        data.notifyDataChanged();
         axisLeft.calculate(data.getYMin());
         axisRight.calculate(data.getYMin());
     }
