@@ -17,34 +17,10 @@ import androidx.fragment.app.FragmentTransaction;
  * back to Icc; the back button goes back without saving.
  */
 public class EditarIcc extends Fragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
-    private String mParam1;
-    private String mParam2;
-
     private OnFragmentInteractionListener mListener;
 
     public EditarIcc() {
         // Required empty public constructor
-    }
-
-    public static EditarIcc newInstance(String param1, String param2) {
-        EditarIcc fragment = new EditarIcc();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
     }
 
     @Override
