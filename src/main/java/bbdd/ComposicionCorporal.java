@@ -129,7 +129,7 @@ public class ComposicionCorporal extends SQLiteOpenHelper {
         user.put(CamposConcor.DESCRIPCION_IMC, descripcionimc);
         user.put(CamposConcor.DESCRIPCION_STRINGERVENCION, descripcionstringervencion);
         user.put(CamposConcor.DESCRIPCION_ENERGETICA, descripcionenergetica);
-        db.insert(CamposConcor.TABLA_NAME_USER, null, user);
+        long filaUser = db.insert(CamposConcor.TABLA_NAME_USER, null, user);
 
         // The creation movement stores an empty old value and the alias as the new value, and
         // points back to the user through id_user.
@@ -143,13 +143,13 @@ public class ComposicionCorporal extends SQLiteOpenHelper {
         mov.put(CamposConcor.VALOR_ANTIGUO_MOV, "");
         mov.put(CamposConcor.VALOR_NUEVO_MOV, alias);
         mov.put(CamposConcor.VALOR_DIFERENCIA_MOV, "");
-        db.insert(CamposConcor.TABLA_NAME_MOVIMIENTOS, null, mov);
+        long filaMov = db.insert(CamposConcor.TABLA_NAME_MOVIMIENTOS, null, mov);
 
         //Cerramos la base de datos
         db.close();
 
-        //Ahora toasteamos para visualizar el alta correcta
-        Toast.makeText(context, context.getResources().getString(R.string.insertok), Toast.LENGTH_SHORT).show();
+        //Ahora toasteamos el alta correcta, o el error si insert devolvio -1 en alguna tabla
+        Toast.makeText(context, context.getResources().getString(filaUser != -1 && filaMov != -1 ? R.string.insertok : R.string.error), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -168,14 +168,14 @@ public class ComposicionCorporal extends SQLiteOpenHelper {
         user.put("id", id);
         mov.put("id", id);
 
-        db.insert(CamposConcor.TABLA_NAME_USER, null, user);
-        db.insert(CamposConcor.TABLA_NAME_MOVIMIENTOS, null, mov);
+        long filaUser = db.insert(CamposConcor.TABLA_NAME_USER, null, user);
+        long filaMov = db.insert(CamposConcor.TABLA_NAME_MOVIMIENTOS, null, mov);
 
         //Cerramos la base de datos
         db.close();
 
-        //Ahora toasteamos para visualizar el alta correcta
-        Toast.makeText(context, context.getResources().getString(R.string.insertok), Toast.LENGTH_SHORT).show();
+        //Ahora toasteamos el alta correcta, o el error si insert devolvio -1 en alguna tabla
+        Toast.makeText(context, context.getResources().getString(filaUser != -1 && filaMov != -1 ? R.string.insertok : R.string.error), Toast.LENGTH_SHORT).show();
     }
 
 

@@ -41,7 +41,7 @@ public class EditarIcc extends Fragment {
         });
 
         // Save: both fields are required. An empty or non-numeric one shows "sinRellenar" and
-        // nothing is written; the screen goes back to Icc either way, as EditarPliegues does.
+        // nothing is written and the form stays, as in EditarPliegues.
         view.findViewById(R.id.irIcc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,6 +57,7 @@ public class EditarIcc extends Fragment {
                     }
                 } catch (Exception e) {
                     Toast.makeText(getActivity().getApplicationContext(), R.string.sinRellenar, Toast.LENGTH_LONG).show();
+                    return;
                 }
                 volverAIcc();
             }

@@ -258,10 +258,11 @@ public class EditarPerfil extends Fragment {
 
                 }catch (Exception e){
                     Toast.makeText(getActivity().getApplicationContext(), R.string.sinRellenarEditPerfil, Toast.LENGTH_LONG).show();
+                    return;
                 }
 
 
-                // This runs whatever the outcome of the save above.
+                // This runs after a save or a write failure; an input failure keeps the form.
                 Perfil perfil=new Perfil();
                 FragmentTransaction ft=getChildFragmentManager().beginTransaction();
                 ft.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right,

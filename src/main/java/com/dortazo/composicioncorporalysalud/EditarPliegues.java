@@ -220,10 +220,11 @@ public class EditarPliegues extends Fragment {
 
                 }catch (Exception e){
                     Toast.makeText(getActivity().getApplicationContext(), R.string.sinRellenar, Toast.LENGTH_LONG).show();
+                    return;
                 }
 
-                // This runs even after an input or write failure. The title is set only after the
-                // commit.
+                // This runs even after a write failure; an input failure keeps the form. The title
+                // is set only after the commit.
                 Pliegues pliegues=new Pliegues();
                 FragmentTransaction ft=getChildFragmentManager().beginTransaction();
                 ft.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right,

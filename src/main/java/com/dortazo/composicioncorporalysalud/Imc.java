@@ -206,6 +206,7 @@ public class Imc extends Fragment implements OnChartValueSelectedListener {
         chart.setPinchZoom(false);
         chart.setDrawGridBackground(false);
         chart.setMaxHighlightDistance(300);
+        chart.setOnChartValueSelectedListener(this);
 
         XAxis x = chart.getXAxis();
         x.setEnabled(false);
@@ -361,10 +362,9 @@ public class Imc extends Fragment implements OnChartValueSelectedListener {
                 imcDiff.setGravity(Gravity.CENTER);
 
 
-                // This colour reads the weight difference even though the cell shows the IMC
-                // difference. Values containing "+" turn red except on the first record, which
-                // keeps the default colour. Anything without "+" turns green.
-                if(registros.get(i).getPesoDiferencia().contains("+")){
+                // Values containing "+" turn red except on the first record, which keeps the
+                // default colour. Anything without "+" turns green.
+                if(registros.get(i).getImcDiferencia().contains("+")){
                     if(i!=0){
                         imcDiff.setTextColor(Color.RED);
                     }

@@ -126,18 +126,18 @@ public class Somatocarta extends Fragment {
         // numeric input the bands do not overlap, so the order of the checks does not matter. A
         // NaN fails every test and keeps the default of 190.
         if (x >= 6 && y >= 12) { pos = 16; }
-        if (x < 6 && x >=5 && y > 12) { pos = 17; }
-        if (x < 5 && x >=4 && y > 12) { pos = 18; }
-        if (x < 4 && x >=3 && y > 12) { pos = 19; }
-        if (x < 3 && x >=2 && y > 12) { pos = 20; }
-        if (x < 2 && x >=1 && y > 12) { pos = 21; }
-        if (x < 1 && x >=0 && y > 12) { pos = 22; }
-        if (x < 0 && x >=-1 && y > 12) { pos = 23; }
-        if (x < -1 && x>=-2 && y > 12) { pos = 24; }
-        if (x < -2 && x >=-3 && y > 12) { pos = 25; }
-        if (x < -3 && x >=-4 && y > 12) { pos = 26; }
-        if (x < -4 && x >=-5 && y > 12) { pos = 27; }
-        if (x < -5 && y > 12) { pos = 28; }
+        if (x < 6 && x >=5 && y >= 12) { pos = 17; }
+        if (x < 5 && x >=4 && y >= 12) { pos = 18; }
+        if (x < 4 && x >=3 && y >= 12) { pos = 19; }
+        if (x < 3 && x >=2 && y >= 12) { pos = 20; }
+        if (x < 2 && x >=1 && y >= 12) { pos = 21; }
+        if (x < 1 && x >=0 && y >= 12) { pos = 22; }
+        if (x < 0 && x >=-1 && y >= 12) { pos = 23; }
+        if (x < -1 && x>=-2 && y >= 12) { pos = 24; }
+        if (x < -2 && x >=-3 && y >= 12) { pos = 25; }
+        if (x < -3 && x >=-4 && y >= 12) { pos = 26; }
+        if (x < -4 && x >=-5 && y >= 12) { pos = 27; }
+        if (x < -5 && y >= 12) { pos = 28; }
 
         if (x >= 6 && y < 12 && y >= 11) { pos = 30; }
         if (x < 6 && x >=5 && y < 12 && y >=11) { pos = 31; }

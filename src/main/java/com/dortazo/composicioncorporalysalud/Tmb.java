@@ -102,10 +102,10 @@ public class Tmb extends Fragment  {
 
             String tmb= "";
 
-            // Keeps the first eight characters, indices 0 to 7. With fewer than seven characters
-            // left, tmb stays empty.
+            // Keeps at most the first eight characters, indices 0 to 7. With fewer than seven
+            // characters left, tmb stays empty.
             if(kcal.length() >= 7) {
-                for (int i = 0; i <= 7; i++) {
+                for (int i = 0; i <= 7 && i < kcal.length(); i++) {
                     tmb += kcal.charAt(i);
                 }
             }
@@ -318,7 +318,7 @@ public class Tmb extends Fragment  {
 
 
                // Red for '+' except at index 0, otherwise green; index 0 keeps the default color.
-               if(registroList.get(i).getPesoDiferencia().contains("+")){
+               if(registroList.get(i).getTmbDiferencia().contains("+")){
                    if(i!=0) {
                        textViewdiferencia.setTextColor(Color.RED);
                    }

@@ -818,35 +818,35 @@ public class Usuario implements Serializable {
 		}
 
 		//25 A 26.9 SOBREPESO GRADO I
-		if (this.imc >=25 && this.imc <= 26.9) {
+		if (this.imc >=25 && this.imc < 27) {
 			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Sobrepeso grado I"; 
 			descripcionIMC = intervencion;
 			return descripcionIMC;
 		}
 
 		//27 A 29.9 SOBREPESO GRADO II
-		if (this.imc >= 27 && this.imc <= 29.9) {
+		if (this.imc >= 27 && this.imc < 30) {
 			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Sobrepeso grado II"; 
 			descripcionIMC = intervencion;
 			return descripcionIMC;
 		}
 
 		//30 A 34.9 OBESIDAD TIPO I
-		if (this.imc >= 30 && this.imc <= 34.9) {
+		if (this.imc >= 30 && this.imc < 35) {
 			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo I"; 
 			descripcionIMC = intervencion;
 			return descripcionIMC;
 		}
 		
 		//35 A 39.9 OBESIDAD TIPO II
-		if (this.imc >= 35 && this.imc <= 39.9) {
+		if (this.imc >= 35 && this.imc < 40) {
 			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo II"; 
 			descripcionIMC = intervencion;
 			return descripcionIMC;
 		}		
 		
 		//40 A 49.9 OBESIDAD TIPO III
-		if (this.imc >= 40 && this.imc <= 49.9) {
+		if (this.imc >= 40 && this.imc < 50) {
 			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo III"; 
 			descripcionIMC = intervencion;
 			return descripcionIMC;
@@ -889,7 +889,7 @@ public class Usuario implements Serializable {
 
 
 		//18.5 a 24.9
-		if (this.imc >= 18.5 && this.imc <= 24.9) {
+		if (this.imc >= 18.5 && this.imc < 25) {
 			String intervencion = "Intervención no justificada. Consejos sobre alimentación y actividades físicas.";
 			descripcionIntervencion = intervencion;
 			return descripcionIntervencion;
@@ -897,7 +897,7 @@ public class Usuario implements Serializable {
 
 
 		// 25 a 26.9
-		if (this.imc >= 25 && this.imc <= 26.9) {
+		if (this.imc >= 25 && this.imc < 27) {
 			String intervencion = "Intervención no justificada, salvo en caso de aumento en 5 años. Refuerza la alimentación saludable. Practica actividades físicas. ";
 			descripcionIntervencion = intervencion;
 			return descripcionIntervencion;
@@ -905,7 +905,7 @@ public class Usuario implements Serializable {
 
 
 		// 27 a 29.9
-		if (this.imc >=27&& this.imc<=29.9) {
+		if (this.imc >=27&& this.imc<30) {
             String intervencion = "Recomendación: Perdida del 5-10% del peso corporal. Alimentación hipocalórica. Actividad física. Cambio estilo de vida."
             		+ " Controles periódicos. Consulta tu médico si no hay resultados.";
 			descripcionIntervencion = intervencion;
@@ -913,7 +913,7 @@ public class Usuario implements Serializable {
 		}
 
 		// 30 a 34.9
-		if (this.imc >=30 && this.imc<=34.9) {
+		if (this.imc >=30 && this.imc<35) {
             String intervencion = "Recomendación: Perdida del 10% del peso corporal y control médico."
             		+ "Alimentación hipocalórica. Actividad física. Cambio estilo de vida. "
             		+ "Controles periódicos. Consulta tu médico si no hay resultados.";
@@ -923,7 +923,7 @@ public class Usuario implements Serializable {
 		}
 
 		// 35 a 39.9
-		if (this.imc >=35 && this.imc<=39.9) {
+		if (this.imc >=35 && this.imc<40) {
             String intervencion = "Recomendación: Perdida mayor al 10% del peso corporal y control médico."
             		+ "Alimentación hipocalórica. Actividad física. Cambio estilo de vida. "
             		+ "Controles periódicos. Si en 6 meses no hay resultados "
@@ -934,7 +934,7 @@ public class Usuario implements Serializable {
 
 
 		// 40 a 49.9
-		if (this.imc >=40 && this.imc <=49.9 ) {
+		if (this.imc >=40 && this.imc <50 ) {
             String intervencion = "Recomendación: Perdida mayor o igual al 20% del peso corporal y control médico."
             		+ "Alimentación hipocalórica. Actividad física. Cambio estilo de vida. "
             		+ "Controles periódicos. Si en 6 meses no hay resultados "
@@ -1408,19 +1408,18 @@ public class Usuario implements Serializable {
 				case 41:
 					if(valor.equalsIgnoreCase("endomorfia")) {
 						// Keeps at most two decimals without rounding: "3.3366" becomes "3.33",
-						// and a short text such as "1.0" loses its decimals and becomes "1".
+						// and a text with fewer decimals, such as "0.1" or "10.5", stays as it is.
 						String texto = linea.substring(12);
 
 						if( texto.contains(".") ) {
 
 							int numCaracteres = texto.toCharArray().length;
-							if(numCaracteres>3) {
+							if(numCaracteres>texto.indexOf(".") + 3) {
 								int posPunto = texto.indexOf(".");
 								nombreSplit = texto.substring(0, posPunto + 3);
 							}
 							else {
-								int posPunto = texto.indexOf(".");
-								nombreSplit = texto.substring(0, posPunto);
+								nombreSplit = texto;
 							}
 						}
 						else {
@@ -1436,13 +1435,12 @@ public class Usuario implements Serializable {
 						if( texto.contains(".") ) {
 
 							int numCaracteres = texto.toCharArray().length;
-							if(numCaracteres>3) {
+							if(numCaracteres>texto.indexOf(".") + 3) {
 								int posPunto = texto.indexOf(".");
 								nombreSplit = texto.substring(0, posPunto + 3);
 							}
 							else {
-								int posPunto = texto.indexOf(".");
-								nombreSplit = texto.substring(0, posPunto);
+								nombreSplit = texto;
 							}
 						}
 						else {
@@ -1458,13 +1456,12 @@ public class Usuario implements Serializable {
 						if( texto.contains(".") ) {
 
 							int numCaracteres = texto.toCharArray().length;
-							if(numCaracteres>3) {
+							if(numCaracteres>texto.indexOf(".") + 3) {
 								int posPunto = texto.indexOf(".");
 								nombreSplit = texto.substring(0, posPunto + 3);
 							}
 							else {
-								int posPunto = texto.indexOf(".");
-								nombreSplit = texto.substring(0, posPunto);
+								nombreSplit = texto;
 							}
 						}
 						else {
@@ -2312,9 +2309,9 @@ public class Usuario implements Serializable {
 		//COMPARATIVA PESO
 		double weeeAnteror = Double.parseDouble(usuarioNuevo.flujoLectura("peso", context));
 		double weeeActual  = usuarioNuevo.getPeso();
-		// Multiplying by 100 and flooring cuts to two decimals toward negative infinity. A change
-		// from 76.5 to 78.0 gives 1.5, while -0.456 would become -0.46.
-		double diferencia =  Math.floor((weeeActual - weeeAnteror)*100)/100;
+		// Multiplying by 100 and rounding keeps two decimals without the subtraction's
+		// floating-point error: 76.5 to 76.6 gives 0.1, and -0.456 becomes -0.46.
+		double diferencia =  Math.round((weeeActual - weeeAnteror)*100)/100.0;
 		
 		System.out.println("weeeeAnteror: "+weeeAnteror+" Actual: "+weeeActual + " diferencia");
 		
@@ -2340,7 +2337,7 @@ public class Usuario implements Serializable {
 		// them; with the sample values of informeEjemplo the IMC 21.6444 is cut to 21.64.
 		double imcAnteror = Math.floor(Double.parseDouble(usuarioNuevo.flujoLectura("imc", context))*100)/100;
 		double imcActual = Math.floor((usuarioNuevo.getImc())*100)/100;
-		double difImc = Math.floor((imcActual-imcAnteror)*100)/100;
+		double difImc = Math.round((imcActual-imcAnteror)*100)/100.0;
 		
 			
 		if(difImc>0) {
@@ -2360,7 +2357,7 @@ public class Usuario implements Serializable {
 		double tmbAnteror = Math.floor(Double.parseDouble(usuarioNuevo.flujoLectura("tmb", context).substring(24, usuarioNuevo.flujoLectura("tmb",context).length()-8) )*100)/100;
 
 		double tmbActual= Math.floor((usuarioNuevo.getTmb())*100)/100;
-		double difTmb= Math.floor((tmbActual - tmbAnteror)*100)/100;
+		double difTmb= Math.round((tmbActual - tmbAnteror)*100)/100.0;
 	
 		
 		
@@ -2402,7 +2399,7 @@ public class Usuario implements Serializable {
 	
 	/**
 	 * First block of a new Registros.txt, in the same layout as escribirFicheroRegistro. The
-	 * previous values are 0, so each difference equals the current value cut to two decimals and
+	 * previous values are 0, so each difference equals the current value kept to two decimals and
 	 * is positive for any positive weight.
 	 */
 	public void escribirFicheroRegistroNuevo(PrintWriter escritor, Usuario usuarioNuevo, Context context) {
@@ -2416,7 +2413,7 @@ public class Usuario implements Serializable {
 		//COMPARATIVA PESO
 		double weeeAnteror = 0;
 		double weeeActual  = usuarioNuevo.getPeso();
-		double diferencia =  Math.floor((weeeActual - weeeAnteror)*100)/100;
+		double diferencia =  Math.round((weeeActual - weeeAnteror)*100)/100.0;
 		
 		System.out.println("weeeeAnteror: "+weeeAnteror+" Actual: "+weeeActual + " diferencia");
 		
@@ -2438,7 +2435,7 @@ public class Usuario implements Serializable {
 		//COMPARATIVA IMC
 		double imcAnteror = 0;
 		double imcActual = Math.floor((usuarioNuevo.getImc())*100)/100;
-		double difImc = Math.floor((imcActual-imcAnteror)*100)/100;
+		double difImc = Math.round((imcActual-imcAnteror)*100)/100.0;
 		
 			
 		if(difImc>0) {
@@ -2458,7 +2455,7 @@ public class Usuario implements Serializable {
 		double tmbAnteror = 0;
 
 		double tmbActual= Math.floor((usuarioNuevo.getTmb())*100)/100;
-		double difTmb= Math.floor((tmbActual - tmbAnteror)*100)/100;
+		double difTmb= Math.round((tmbActual - tmbAnteror)*100)/100.0;
 	
 		
 		

@@ -63,5 +63,14 @@ public class ComposicionCorporalTest {
         movimiento.moveToFirst();
         assertEquals(usuario.getLong(0), movimiento.getLong(0));
         assertNull(usuario.getString(usuario.getColumnIndexOrThrow(CamposConcor.ALIAS)));
+
+        // A second call within the same second repeats the id: nothing is stored and it says so.
+        String segundo;
+        do {
+            segundo = bbdd.getFecha();
+            bbdd.insertarUser();
+            bbdd.insertarUser();
+        } while (!segundo.equals(bbdd.getFecha()));
+        assertEquals(contexto.getString(R.string.error), App.toast());
     }
 }

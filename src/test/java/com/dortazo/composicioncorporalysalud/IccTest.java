@@ -50,11 +50,11 @@ public class IccTest {
         App app = guardarCinturaYCadera(new App().guardarPerfilEjemplo(), "83", "");
         assertEquals(app.cadena(R.string.sinRellenar), App.toast());
         assertEquals("1.0", new Usuario().flujoLectura("perimetrocadera", app.actividad));
-        assertTrue(app.pantalla() instanceof Icc);
-        assertEquals("", app.texto(R.id.icc));
+        assertTrue(app.pantalla() instanceof EditarIcc);
+        assertEquals("83", app.texto(R.id.editCintura));
 
         // The back button returns to Icc without saving.
-        app.pulsar(R.id.irEditarIcc).escribir(R.id.editCadera, "90").pulsar(R.id.irIccAtras);
+        app.escribir(R.id.editCadera, "90").pulsar(R.id.irIccAtras);
         assertTrue(app.pantalla() instanceof Icc);
         assertEquals("1.0", new Usuario().flujoLectura("perimetrocadera", app.actividad));
     }

@@ -85,6 +85,9 @@ public class PerfilTest {
     public void sinEdadNoSeGuardaNada() {
         App app = new App().guardarPerfil("Ana", "", "1.60", "55", false, R.id.boton1);
         assertEquals(app.cadena(R.string.sinRellenarEditPerfil), App.toast());
+        // The form stays with what was typed, to be corrected.
+        assertTrue(app.pantalla() instanceof EditarPerfil);
+        assertEquals("Ana", app.texto(R.id.editNombre));
         assertFalse(new File(ficheros, "Registros.txt").exists());
         assertFalse(new File(ficheros, "MiEvaluacionNutricional.txt").exists());
     }
@@ -113,10 +116,10 @@ public class PerfilTest {
     @Test
     public void registrosMuestraCadaBloqueDelMasNuevoAlMasViejo() {
         App app = new App().guardarPerfilEjemplo();
-        app.guardarPerfil("Ejemplo", "21", "1.88", "78", true, R.id.boton2).abrir(6);
+        app.guardarPerfil("Ejemplo", "21", "1.88", "78.1", true, R.id.boton2).abrir(6);
         GridLayout grid = app.vista(R.id.grid);
         assertEquals(3, ((LinearLayout) grid.getChildAt(0)).getChildCount());
-        assertTrue(fila(grid, 1), fila(grid, 1).contains("|78.0|+1.5|22.06|+0.41|"));
+        assertTrue(fila(grid, 1), fila(grid, 1).contains("|78.1|+1.6|22.09|+0.45|"));
         assertTrue(fila(grid, 2), fila(grid, 2).contains("|76.5|+76.5|21.64|+21.64|"));
     }
 

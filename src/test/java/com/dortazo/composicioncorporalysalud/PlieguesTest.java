@@ -85,5 +85,7 @@ public class PlieguesTest {
                 "0.06", "0.07", "0.01", "16", "12", "", "13", "16", "13", "37", "31");
         assertEquals(app.cadena(R.string.sinRellenar), App.toast());
         assertEquals("1.0", new Usuario().flujoLectura("plieguesuprailiaco", app.actividad));
+        assertTrue(app.pantalla() instanceof EditarPliegues);
+        assertEquals("12", app.texto(R.id.supra));
     }
 }

@@ -118,7 +118,8 @@ public class UsuarioTest {
 
     @Test
     public void gruposDeImcEIntervenciones() {
-        double[] imcs = {18.4, 22, 26, 28, 32, 37, 45, 55};
+        // Each band ends where the next begins: 24.95, 26.95, 29.95 ... fall in the lower one.
+        double[] imcs = {18.4, 24.95, 26.95, 29.95, 34.95, 39.95, 49.95, 55};
         String[] grupos = {"Peso Insuficiente", "Peso Normopeso", "Sobrepeso grado I", "Sobrepeso grado II",
                 "Obesidad de tipo I", "Obesidad de tipo II", "Obesidad de tipo III", "Obesidad de tipo IV"};
         String[] intervenciones = {"Consejos", "Intervención no justificada. ", "salvo en caso de aumento",

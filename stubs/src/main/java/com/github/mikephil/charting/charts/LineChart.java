@@ -10,6 +10,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Holds the chart's data and axes; the axes' range follows the data. Nothing is drawn, so the
@@ -66,6 +67,8 @@ public class LineChart extends View implements LineDataProvider {
     public void setDrawGridBackground(boolean enabled) { }
 
     public void setMaxHighlightDistance(float distance) { }
+
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { }
 
     public void animateXY(int durationMillisX, int durationMillisY) { }
 
