@@ -116,10 +116,10 @@ public class PerfilTest {
     @Test
     public void registrosMuestraCadaBloqueDelMasNuevoAlMasViejo() {
         App app = new App().guardarPerfilEjemplo();
-        app.guardarPerfil("Ejemplo", "21", "1.88", "78.1", true, R.id.boton2).abrir(6);
+        app.guardarPerfil("Ejemplo", "21", "1.88", "78", true, R.id.boton2).abrir(6);
         GridLayout grid = app.vista(R.id.grid);
         assertEquals(3, ((LinearLayout) grid.getChildAt(0)).getChildCount());
-        assertTrue(fila(grid, 1), fila(grid, 1).contains("|78.1|+1.6|22.09|+0.45|"));
+        assertTrue(fila(grid, 1), fila(grid, 1).contains("|78.0|+1.5|22.06|+0.42|"));
         assertTrue(fila(grid, 2), fila(grid, 2).contains("|76.5|+76.5|21.64|+21.64|"));
     }
 
