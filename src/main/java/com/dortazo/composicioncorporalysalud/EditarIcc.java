@@ -40,8 +40,8 @@ public class EditarIcc extends Fragment {
             }
         });
 
-        // Save: both fields are required. An empty or non-numeric one shows "sinRellenar" and
-        // nothing is written and the form stays, as in EditarPliegues.
+        // Save: both fields are required. An empty or non-numeric one shows "sinRellenar", writes
+        // nothing and keeps the form, as in EditarPliegues.
         view.findViewById(R.id.irIcc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

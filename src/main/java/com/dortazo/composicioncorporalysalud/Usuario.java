@@ -1414,8 +1414,8 @@ public class Usuario implements Serializable {
 						if( texto.contains(".") ) {
 
 							int numCaracteres = texto.toCharArray().length;
-							if(numCaracteres>texto.indexOf(".") + 3) {
-								int posPunto = texto.indexOf(".");
+							int posPunto = texto.indexOf(".");
+							if(numCaracteres>posPunto + 3) {
 								nombreSplit = texto.substring(0, posPunto + 3);
 							}
 							else {
@@ -1435,8 +1435,8 @@ public class Usuario implements Serializable {
 						if( texto.contains(".") ) {
 
 							int numCaracteres = texto.toCharArray().length;
-							if(numCaracteres>texto.indexOf(".") + 3) {
-								int posPunto = texto.indexOf(".");
+							int posPunto = texto.indexOf(".");
+							if(numCaracteres>posPunto + 3) {
 								nombreSplit = texto.substring(0, posPunto + 3);
 							}
 							else {
@@ -1456,8 +1456,8 @@ public class Usuario implements Serializable {
 						if( texto.contains(".") ) {
 
 							int numCaracteres = texto.toCharArray().length;
-							if(numCaracteres>texto.indexOf(".") + 3) {
-								int posPunto = texto.indexOf(".");
+							int posPunto = texto.indexOf(".");
+							if(numCaracteres>posPunto + 3) {
 								nombreSplit = texto.substring(0, posPunto + 3);
 							}
 							else {
