@@ -93,10 +93,10 @@ public static final String TABLA_NAME_USER = "usuarios";
     public static final String PERIMETRO_BRAZO = "perimetrobrazo";
     public static final String PERIMETRO_PIERNA = "perimetropierna";
     /**
-     * This name must stay identical to the column in CREATE_TABLE_USER. Changing only one of the
+     * This value must stay identical to the column in CREATE_TABLE_USER. Changing only one of the
      * two makes inserts that use it fail.
      */
-    public static final String PERIMETRO_CSTRINGURA = "perimetrocstringura";
+    public static final String PERIMETRO_CINTURA = "perimetrocstringura";
     public static final String PERIMETRO_CADERA = "perimetrocadera";
     public static final String SUMATORIO_PLIEGES = "sumatorioplieges";
     public static final String PORCENTAJE_GRASO = "porcentajegraso";
@@ -121,7 +121,7 @@ public static final String TABLA_NAME_USER = "usuarios";
     /**
      * This must match the column in CREATE_TABLE_USER character for character.
      */
-    public static final String DESCRIPCION_STRINGERVENCION = "descripcionstringervencion";
+    public static final String DESCRIPCION_INTERVENCION = "descripcionstringervencion";
     public static final String DESCRIPCION_ENERGETICA = "descripcionenergetica";
 
 

@@ -66,13 +66,13 @@ public class ComposicionCorporal extends SQLiteOpenHelper {
                               String pliegeabdominal, String pliegesuprailiaco, String pliegetricipital,
                               String pliegesubescapular, String pliegemuslo, String pliegepierna,
                               String diametrobiestiloideo, String diametrofemoral, String diametrohumeral,
-                              String perimetrobrazo, String perimetropierna, String perimetrocstringura,
+                              String perimetrobrazo, String perimetropierna, String perimetrocintura,
                               String perimetrocadera, String sumatorioplieges, String porcentajegraso,
                               String pesopesograso, String pesooseo, String porcentajepesooseo,
                               String pesoresidual, String porcentajepesoresidual, String pesomuscular,
                               String porcentajepesomuscular, String endomorfia, String mesomorfia,
                               String ectomorfia, String somatocartax, String somatocartay, String descripcionusuario,
-                              String descripcionriesgocardiobascular, String descripcionimc, String descripcionstringervencion,
+                              String descripcionriesgocardiobascular, String descripcionimc, String descripcionintervencion,
                               String descripcionenergetica)
     {
         //Abrimos la base de datos en modo escritura
@@ -108,7 +108,7 @@ public class ComposicionCorporal extends SQLiteOpenHelper {
         user.put(CamposConcor.DIAMETRO_HUMERAL, diametrohumeral);
         user.put(CamposConcor.PERIMETRO_BRAZO, perimetrobrazo);
         user.put(CamposConcor.PERIMETRO_PIERNA, perimetropierna);
-        user.put(CamposConcor.PERIMETRO_CSTRINGURA, perimetrocstringura);
+        user.put(CamposConcor.PERIMETRO_CINTURA, perimetrocintura);
         user.put(CamposConcor.PERIMETRO_CADERA, perimetrocadera);
         user.put(CamposConcor.SUMATORIO_PLIEGES, sumatorioplieges);
         user.put(CamposConcor.PORCENTAJE_GRASO, porcentajegraso);
@@ -127,7 +127,7 @@ public class ComposicionCorporal extends SQLiteOpenHelper {
         user.put(CamposConcor.DESCRIPCION_USUARIO, descripcionusuario);
         user.put(CamposConcor.DESCRIPCION_RIESGOCARDIOBASCULAR, descripcionriesgocardiobascular);
         user.put(CamposConcor.DESCRIPCION_IMC, descripcionimc);
-        user.put(CamposConcor.DESCRIPCION_STRINGERVENCION, descripcionstringervencion);
+        user.put(CamposConcor.DESCRIPCION_INTERVENCION, descripcionintervencion);
         user.put(CamposConcor.DESCRIPCION_ENERGETICA, descripcionenergetica);
         long filaUser = db.insert(CamposConcor.TABLA_NAME_USER, null, user);
 

@@ -34,7 +34,7 @@ public class ComposicionCorporalTest {
         assertEquals(1, usuario.getCount());
         usuario.moveToFirst();
         assertEquals("Ejemplo", usuario.getString(usuario.getColumnIndexOrThrow(CamposConcor.ALIAS)));
-        assertEquals("83", usuario.getString(usuario.getColumnIndexOrThrow(CamposConcor.PERIMETRO_CSTRINGURA)));
+        assertEquals("83", usuario.getString(usuario.getColumnIndexOrThrow(CamposConcor.PERIMETRO_CINTURA)));
         assertEquals("86", usuario.getString(usuario.getColumnIndexOrThrow(CamposConcor.PERIMETRO_CADERA)));
         assertEquals("v43", usuario.getString(usuario.getColumnIndexOrThrow(CamposConcor.DESCRIPCION_ENERGETICA)));
         long id = usuario.getLong(usuario.getColumnIndexOrThrow("id"));
