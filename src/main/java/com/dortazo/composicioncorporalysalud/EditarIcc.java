@@ -28,8 +28,8 @@ public class EditarIcc extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_editar_icc, container, false);
 
         Usuario usuario = new Usuario();
-        final EditText cintura = (EditText) view.findViewById(R.id.editCintura);
-        final EditText cadera = (EditText) view.findViewById(R.id.editCadera);
+        final EditText cintura = view.findViewById(R.id.editCintura);
+        final EditText cadera = view.findViewById(R.id.editCadera);
         cintura.setText(usuario.flujoLectura("perimetrocintura", getContext()));
         cadera.setText(usuario.flujoLectura("perimetrocadera", getContext()));
 

@@ -75,11 +75,11 @@ public class EditarPerfil extends Fragment {
         final View view=inflater.inflate(R.layout.fragment_editar_perfil, container, false);
 
         final Usuario usuario=new Usuario();
-        final EditText editNombre=(EditText) view.findViewById(R.id.editNombre);
-        final EditText editEdad=(EditText) view.findViewById(R.id.editEdadNumero);
-        final EditText editAltura=(EditText) view.findViewById(R.id.editEstaturaNumero);
-        final EditText editPeso=(EditText) view.findViewById(R.id.editPesoNumero);
-        final ToggleButton botonSexo=(ToggleButton) view.findViewById(R.id.botonSexo);
+        final EditText editNombre=view.findViewById(R.id.editNombre);
+        final EditText editEdad=view.findViewById(R.id.editEdadNumero);
+        final EditText editAltura=view.findViewById(R.id.editEstaturaNumero);
+        final EditText editPeso=view.findViewById(R.id.editPesoNumero);
+        final ToggleButton botonSexo=view.findViewById(R.id.botonSexo);
         // Each field shows the stored value for its key. The sex toggle is checked only when the
         // stored text is exactly "hombre", the same word the save handler passes to setSexo.
         editNombre.setText(usuario.flujoLectura("alias", getContext()).toString());
@@ -91,11 +91,11 @@ public class EditarPerfil extends Fragment {
         }
 
         //DEPORTE//////////////////////////////////////////////////////////////////////////////
-        final RadioButton o1=(RadioButton) view.findViewById(R.id.boton1);
-        final RadioButton o2=(RadioButton) view.findViewById(R.id.boton2);
-        final RadioButton o3=(RadioButton) view.findViewById(R.id.boton3);
-        final RadioButton o4=(RadioButton) view.findViewById(R.id.boton4);
-        final RadioButton o5=(RadioButton) view.findViewById(R.id.boton5);
+        final RadioButton o1=view.findViewById(R.id.boton1);
+        final RadioButton o2=view.findViewById(R.id.boton2);
+        final RadioButton o3=view.findViewById(R.id.boton3);
+        final RadioButton o4=view.findViewById(R.id.boton4);
+        final RadioButton o5=view.findViewById(R.id.boton5);
 
         // These strings must stay identical to the ones assigned in the save handler, or no radio
         // button is restored. If the stored value matches none of them, none is checked.
@@ -116,9 +116,9 @@ public class EditarPerfil extends Fragment {
         }
         ////////////////////////////////////////////////////////////////////////////////////////////
 
-        View editarPerfil=(View) view.findViewById(R.id.volverAPerfil);
+        View editarPerfil=view.findViewById(R.id.volverAPerfil);
 
-        View irPerfilAtras=(View) view.findViewById(R.id.irPerfilAtras);
+        View irPerfilAtras=view.findViewById(R.id.irPerfilAtras);
         // Back without saving. Perfil replaces the content inside this fragment's own frame
         // through the child manager, and the back stack entry lets Back undo it.
         irPerfilAtras.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class EditarPerfil extends Fragment {
             }
         });
 
-        Button irPerfil=(Button) view.findViewById(R.id.volverAPerfil);
+        Button irPerfil=view.findViewById(R.id.volverAPerfil);
         // Save: parse and clamp the inputs, write them, refresh the home screen widgets, then go
         // back to Perfil. The navigation at the end runs even when parsing or writing failed.
         irPerfil.setOnClickListener(new View.OnClickListener() {
@@ -162,17 +162,17 @@ public class EditarPerfil extends Fragment {
                 String deporte="ninguno";
                 // These lookups use the outer view captured in onCreateView, not the clicked view
                 // passed as v.
-                final EditText editNombre=(EditText) view.findViewById(R.id.editNombre);
-                final EditText editEdad=(EditText) view.findViewById(R.id.editEdadNumero);
-                final EditText editAltura=(EditText) view.findViewById(R.id.editEstaturaNumero);
-                final EditText editPeso=(EditText) view.findViewById(R.id.editPesoNumero);
-                final ToggleButton botonSexo=(ToggleButton) view.findViewById(R.id.botonSexo);
+                final EditText editNombre=view.findViewById(R.id.editNombre);
+                final EditText editEdad=view.findViewById(R.id.editEdadNumero);
+                final EditText editAltura=view.findViewById(R.id.editEstaturaNumero);
+                final EditText editPeso=view.findViewById(R.id.editPesoNumero);
+                final ToggleButton botonSexo=view.findViewById(R.id.botonSexo);
                 //DEPORTE
-                final RadioButton o1=(RadioButton) view.findViewById(R.id.boton1);
-                final RadioButton o2=(RadioButton) view.findViewById(R.id.boton2);
-                final RadioButton o3=(RadioButton) view.findViewById(R.id.boton3);
-                final RadioButton o4=(RadioButton) view.findViewById(R.id.boton4);
-                final RadioButton o5=(RadioButton) view.findViewById(R.id.boton5);
+                final RadioButton o1=view.findViewById(R.id.boton1);
+                final RadioButton o2=view.findViewById(R.id.boton2);
+                final RadioButton o3=view.findViewById(R.id.boton3);
+                final RadioButton o4=view.findViewById(R.id.boton4);
+                final RadioButton o5=view.findViewById(R.id.boton5);
 
                 try{
                     nombre=editNombre.getText().toString();

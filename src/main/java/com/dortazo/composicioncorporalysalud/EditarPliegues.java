@@ -71,18 +71,18 @@ public class EditarPliegues extends Fragment {
 
         final Usuario usuario=new Usuario();
 
-        final TextView biestiloditeo=(TextView) view.findViewById(R.id.biestilo);
-        final TextView humeraleditar=(TextView) view.findViewById(R.id.humeral);
-        final TextView femoraleditar=(TextView) view.findViewById(R.id.femoral);
-        final TextView abdominaleditar=(TextView) view.findViewById(R.id.abdominal);
-        final TextView suprailiacoeditar=(TextView) view.findViewById(R.id.supra);
-        final TextView tricipitaleditar=(TextView) view.findViewById(R.id.trici);
-        final TextView subescapulareditar=(TextView) view.findViewById(R.id.subes);
-        final TextView muslopliegue=(TextView) view.findViewById(R.id.pliMuslo);
-        final TextView piernapliegue=(TextView) view.findViewById(R.id.pliPierna);
-        final TextView perimetromuslo=(TextView) view.findViewById(R.id.perimetroPierna);
+        final TextView biestiloditeo=view.findViewById(R.id.biestilo);
+        final TextView humeraleditar=view.findViewById(R.id.humeral);
+        final TextView femoraleditar=view.findViewById(R.id.femoral);
+        final TextView abdominaleditar=view.findViewById(R.id.abdominal);
+        final TextView suprailiacoeditar=view.findViewById(R.id.supra);
+        final TextView tricipitaleditar=view.findViewById(R.id.trici);
+        final TextView subescapulareditar=view.findViewById(R.id.subes);
+        final TextView muslopliegue=view.findViewById(R.id.pliMuslo);
+        final TextView piernapliegue=view.findViewById(R.id.pliPierna);
+        final TextView perimetromuslo=view.findViewById(R.id.perimetroPierna);
 
-        final TextView perimetrobrazo=(TextView) view.findViewById(R.id.perimetroBrazo);
+        final TextView perimetrobrazo=view.findViewById(R.id.perimetroBrazo);
 
         // The keys must match the stored names exactly, including the capital B in
         // "perimetroBrazo", which differs from the all-lowercase keys.
@@ -103,9 +103,9 @@ public class EditarPliegues extends Fragment {
 
 
 
-        View irPliegues=(View) view.findViewById(R.id.irPliegues);
+        View irPliegues=view.findViewById(R.id.irPliegues);
 
-        View irAtras=(View) view.findViewById(R.id.irPliguesAtras);
+        View irAtras=view.findViewById(R.id.irPliguesAtras);
         // Back without saving. The screen returns to Pliegues inside this fragment's frame.
         irAtras.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class EditarPliegues extends Fragment {
             }
         });
 
-        Button irNutricional=(Button) view.findViewById(R.id.irPliegues);
+        Button irNutricional=view.findViewById(R.id.irPliegues);
         // Save: every field is parsed, stored, and then the screen returns to Pliegues.
         irNutricional.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,20 +148,20 @@ public class EditarPliegues extends Fragment {
 
                 // The same ids are cast to EditText here, so they must be EditText views in the
                 // layout.
-                final EditText biestiloditeo=(EditText) view.findViewById(R.id.biestilo);
-                final EditText humeraleditar=(EditText) view.findViewById(R.id.humeral);
-                final EditText femoraleditar=(EditText) view.findViewById(R.id.femoral);
+                final EditText biestiloditeo=view.findViewById(R.id.biestilo);
+                final EditText humeraleditar=view.findViewById(R.id.humeral);
+                final EditText femoraleditar=view.findViewById(R.id.femoral);
 
-                final EditText abdominaleditar=(EditText) view.findViewById(R.id.abdominal);
-                final EditText suprailiacoeditar=(EditText) view.findViewById(R.id.supra);
-                final EditText tricipitaleditar=(EditText) view.findViewById(R.id.trici);
-                final EditText subescapulareditar=(EditText) view.findViewById(R.id.subes);
+                final EditText abdominaleditar=view.findViewById(R.id.abdominal);
+                final EditText suprailiacoeditar=view.findViewById(R.id.supra);
+                final EditText tricipitaleditar=view.findViewById(R.id.trici);
+                final EditText subescapulareditar=view.findViewById(R.id.subes);
 
-                final EditText muslopliegue=(EditText) view.findViewById(R.id.pliMuslo);
-                final EditText piernapliegue=(EditText) view.findViewById(R.id.pliPierna);
-                final EditText perimetromuslo=(EditText) view.findViewById(R.id.perimetroPierna);
+                final EditText muslopliegue=view.findViewById(R.id.pliMuslo);
+                final EditText piernapliegue=view.findViewById(R.id.pliPierna);
+                final EditText perimetromuslo=view.findViewById(R.id.perimetroPierna);
 
-                final EditText perimetrobrazo=(EditText) view.findViewById(R.id.perimetroBrazo);
+                final EditText perimetrobrazo=view.findViewById(R.id.perimetroBrazo);
 
                 // Every field is required. One empty or non-numeric entry throws
                 // NumberFormatException, so the whole save is skipped, the "sinRellenar" message

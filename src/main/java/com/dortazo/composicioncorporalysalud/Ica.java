@@ -68,11 +68,11 @@ public class Ica extends Fragment {
 
         usuario=new Usuario();
 
-        View icaFinal=(View) view.findViewById(R.id.icaFinal);
+        View icaFinal=view.findViewById(R.id.icaFinal);
 
-        View cintura=(View) view.findViewById(R.id.cintura);
-        View altura=(View) view.findViewById(R.id.editAltura);
-        resultadoPeso=(View) view.findViewById(R.id.icaResultadoPeso);
+        View cintura=view.findViewById(R.id.cintura);
+        View altura=view.findViewById(R.id.editAltura);
+        resultadoPeso=view.findViewById(R.id.icaResultadoPeso);
 
         String valorIca;
 

@@ -191,7 +191,7 @@ public class Imc extends Fragment implements OnChartValueSelectedListener {
      */
     public void gestionGrafico(View rootView){
 
-        chart = (LineChart) rootView.findViewById(R.id.chart1);
+        chart = rootView.findViewById(R.id.chart1);
         // Offsets are raw pixels (left, top, right, bottom), so they do not scale with screen
         // density.
         chart.setViewPortOffsets(62f, 12f, 42f, 12f);
@@ -298,7 +298,7 @@ public class Imc extends Fragment implements OnChartValueSelectedListener {
 
 
         //Tabla con una fila por registro (hasta 9) y 3 celdas
-        grid = (GridLayout) rootView.findViewById(R.id.gridimc);
+        grid = rootView.findViewById(R.id.gridimc);
         // Clears earlier rows so that rebuilding the view does not stack duplicate tables.
         grid.removeAllViews();
 

@@ -75,7 +75,7 @@ public class Perfil extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View vistaPerfil = inflater.inflate(R.layout.fragment_perfil, container, false);
         Usuario callingClass = new Usuario();
-        grid = (GridLayout) vistaPerfil.findViewById(R.id.grid);
+        grid = vistaPerfil.findViewById(R.id.grid);
         View IrEditarPerfillg = vistaPerfil.findViewById(R.id.irEditarPerfil);
         View alias = vistaPerfil.findViewById(R.id.alias);
         View edad = vistaPerfil.findViewById(R.id.edad);
@@ -123,7 +123,7 @@ public class Perfil extends Fragment {
             gestionarPesoSaludable(callingClass.flujoLectura("altura",getContext()));
         }
 
-        Button irEditarPerfillg = (Button) vistaPerfil.findViewById(R.id.irEditarPerfil);
+        Button irEditarPerfillg = vistaPerfil.findViewById(R.id.irEditarPerfil);
         irEditarPerfillg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 EditarPerfil fragmentEditarPerfil = new EditarPerfil();
@@ -169,7 +169,7 @@ public class Perfil extends Fragment {
     }
 
     public void gestionGrafico(final View vistaPerfil) {
-        chart = (LineChart) vistaPerfil.findViewById(R.id.chart3);
+        chart = vistaPerfil.findViewById(R.id.chart3);
         chart.setViewPortOffsets(62f, 12f, 42.f, 12f);
         chart.getDescription().setEnabled(false);
         // enable touch gestures
@@ -251,7 +251,7 @@ public class Perfil extends Fragment {
     public void gestionarGridRegistro(View vistaPerfil, List<Registro> registros) {
 
         // Reassigns the grid field, replacing the view found in onCreateView.
-        grid = (GridLayout) vistaPerfil.findViewById(R.id.gridperfil);
+        grid = vistaPerfil.findViewById(R.id.gridperfil);
         // Clears previous rows so a repeated call does not stack tables.
         grid.removeAllViews();
         LinearLayout tablaLayout = new LinearLayout(getContext());

@@ -72,7 +72,7 @@ public class Pliegues extends Fragment {
             }
         }
 
-        Button irEditar = (Button) view.findViewById(R.id.irEditarPliegues);
+        Button irEditar = view.findViewById(R.id.irEditarPliegues);
         irEditar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

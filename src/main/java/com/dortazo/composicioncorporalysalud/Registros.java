@@ -88,7 +88,7 @@ public class Registros extends Fragment {
         frame = inflater.inflate(R.layout.fragment_registros, container, false);
 
         Usuario usuario = new Usuario();
-        grid = (GridLayout) frame.findViewById(R.id.grid);
+        grid = frame.findViewById(R.id.grid);
 
         gestionarGrid();
         return frame;
@@ -106,7 +106,7 @@ public class Registros extends Fragment {
         // Cleared first so a repeated call replaces the table instead of stacking a second one
         // under it.
         grid.removeAllViews();
-        grid = (GridLayout) frame.findViewById(R.id.grid);
+        grid = frame.findViewById(R.id.grid);
         LinearLayout linearLayout= new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(GridLayout.LayoutParams.MATCH_PARENT, GridLayout.LayoutParams.MATCH_PARENT));

@@ -91,9 +91,9 @@ public class Somatocarta extends Fragment {
         double x=0, y=0;
         Usuario usuario = new Usuario();
         TextView tvMeso, tvEndo, tvEcto;
-        tvMeso = (TextView) v.findViewById(R.id.editMeso);
-        tvEndo = (TextView) v.findViewById(R.id.editEndo);
-        tvEcto = (TextView) v.findViewById(R.id.editEcto);
+        tvMeso = v.findViewById(R.id.editMeso);
+        tvEndo = v.findViewById(R.id.editEndo);
+        tvEcto = v.findViewById(R.id.editEcto);
 
 
         try {
@@ -401,7 +401,7 @@ public class Somatocarta extends Fragment {
 
 
 
-        GridLayout ly = (GridLayout) v.findViewById(R.id.grid);
+        GridLayout ly = v.findViewById(R.id.grid);
 
         // getContext() must be an Activity for this cast to work.
         Display display = ((Activity)getContext()).getWindowManager().getDefaultDisplay();
@@ -553,7 +553,7 @@ public class Somatocarta extends Fragment {
             ly.addView(tv);
         }
 
-        final ImageButton irPlieguesDos = (ImageButton) v.findViewById(R.id.irPlieguesDos);
+        final ImageButton irPlieguesDos = v.findViewById(R.id.irPlieguesDos);
         irPlieguesDos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -92,9 +92,9 @@ public class Tmb extends Fragment  {
 
 
         Usuario usuario = new Usuario();
-        View tituloTmb= (View)frame.findViewById(R.id.tituloTmb);
-        View textoTmb= (View) frame.findViewById(R.id.tmb);
-        View descripcionTmb= (View)frame.findViewById(R.id.descripcionTmb);
+        View tituloTmb= frame.findViewById(R.id.tituloTmb);
+        View textoTmb= frame.findViewById(R.id.tmb);
+        View descripcionTmb= frame.findViewById(R.id.descripcionTmb);
         try {
             // Drops the first 23 characters of the stored "tmb" text. Any exception from reading
             // or slicing, such as text shorter than 23 characters, jumps to the catch block.
@@ -141,7 +141,7 @@ public class Tmb extends Fragment  {
 
 
     public void gestionGrafico(View v){
-        chart = (LineChart) v.findViewById(R.id.chart2);
+        chart = v.findViewById(R.id.chart2);
         // Offsets are in px. The wide left offset leaves room for the Y labels drawn outside the
         // chart.
         chart.setViewPortOffsets(92f, 12f, 42f, 12f);
@@ -258,7 +258,7 @@ public class Tmb extends Fragment  {
      */
     public void gestionarGridRegistro(View v, List<Registro> registroList){
 
-        grid = (GridLayout) v.findViewById(R.id.gridtmb);
+        grid = v.findViewById(R.id.gridtmb);
         grid.removeAllViews();
 
         LinearLayout linearLayout= new LinearLayout(getContext());
