@@ -728,7 +728,7 @@ public class Usuario implements Serializable {
 		// Reads the stored icc, so getIcc must run first. Returns " - " and leaves the stored
 		// description unchanged when sexo is null, is neither "hombre" nor "mujer", or icc is NaN.
 		// Sample hombre with 0.965 falls in the Bajo band.
-		String intervencion=" - ";
+		String descripcion=" - ";
 		if (this.sexo!=null) {
 
 			if(this.sexo.equalsIgnoreCase("hombre")) {
@@ -736,7 +736,7 @@ public class Usuario implements Serializable {
 				//MUY BAJO
 				if (this.icc< 0.96) {
 					descripcionRiesgoCardioBascular = "Índice de Riesgo Cardiobascular (ICC) "+this.icc +"(Muy Bajo)[<0.96]";
-					intervencion= descripcionRiesgoCardioBascular;
+					descripcion= descripcionRiesgoCardioBascular;
 
 				}
 
@@ -744,15 +744,15 @@ public class Usuario implements Serializable {
 				if (this.icc >= 0.96 && this.icc <= 0.99) {
 					descripcionRiesgoCardioBascular = "Índice de Riesgo Cardiobascular (ICC) "+this.icc +"(Bajo)[0.96-0.99]";
 
-					intervencion= descripcionRiesgoCardioBascular;
+					descripcion= descripcionRiesgoCardioBascular;
 
 				}
 
 				//ALTO
 				if (this.icc > 0.99) {
-					intervencion= "Índice de Riesgo Cardiobascular (ICC) "+this.icc +" (Alto)[>1]";
+					descripcion= "Índice de Riesgo Cardiobascular (ICC) "+this.icc +" (Alto)[>1]";
 
-					descripcionRiesgoCardioBascular = intervencion;
+					descripcionRiesgoCardioBascular = descripcion;
 
 				}
 			}
@@ -760,24 +760,24 @@ public class Usuario implements Serializable {
 			if(this.sexo.equalsIgnoreCase("mujer")) {
 				//MUY BAJO
 				if (this.icc< 0.81) {
-					intervencion= "Índice de Riesgo Cardiobascular (ICC) "+this.icc +"(Muy Bajo)[<0.81]";
-					descripcionRiesgoCardioBascular = intervencion;
+					descripcion= "Índice de Riesgo Cardiobascular (ICC) "+this.icc +"(Muy Bajo)[<0.81]";
+					descripcionRiesgoCardioBascular = descripcion;
 
 				}
 
 				//BAJO
 				if (this.icc >= 0.81 && this.icc <= 0.84) {
-					intervencion= "Índice de Riesgo Cardiobascular (ICC) "+this.icc +"(Bajo)[0.81-0.84]";
+					descripcion= "Índice de Riesgo Cardiobascular (ICC) "+this.icc +"(Bajo)[0.81-0.84]";
 
-					descripcionRiesgoCardioBascular = intervencion;
+					descripcionRiesgoCardioBascular = descripcion;
 
 				}
 
 				//ALTO
 				if (this.icc > 0.84) {
-					intervencion= "Índice de Riesgo Cardiobascular (ICC) "+this.icc +" (Alto)[>0.85]";
+					descripcion= "Índice de Riesgo Cardiobascular (ICC) "+this.icc +" (Alto)[>0.85]";
 
-					descripcionRiesgoCardioBascular = intervencion;
+					descripcionRiesgoCardioBascular = descripcion;
 
 				}
 			}
@@ -785,7 +785,7 @@ public class Usuario implements Serializable {
 
 
 		}
-		return intervencion;
+		return descripcion;
 	}
 
 
@@ -805,57 +805,49 @@ public class Usuario implements Serializable {
 	public String getDescripcionIMC() {
 		//MENOS 18.5 INSUFICIENTE
 		if (this.imc< 18.5) {
-			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Peso Insuficiente"; 
-			descripcionIMC = intervencion;
+			descripcionIMC = "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Peso Insuficiente";
 			return descripcionIMC; 
 		}
 
 		//DE 18.5 A 24.9 NORMOPESO/SALUDABLE
 		if (this.imc >=18.5 && this.imc <25) {
-			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Peso Normopeso"; 
-			descripcionIMC = intervencion;
+			descripcionIMC = "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Peso Normopeso";
 			return descripcionIMC;
 		}
 
 		//25 A 26.9 SOBREPESO GRADO I
 		if (this.imc >=25 && this.imc < 27) {
-			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Sobrepeso grado I"; 
-			descripcionIMC = intervencion;
+			descripcionIMC = "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Sobrepeso grado I";
 			return descripcionIMC;
 		}
 
 		//27 A 29.9 SOBREPESO GRADO II
 		if (this.imc >= 27 && this.imc < 30) {
-			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Sobrepeso grado II"; 
-			descripcionIMC = intervencion;
+			descripcionIMC = "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Sobrepeso grado II";
 			return descripcionIMC;
 		}
 
 		//30 A 34.9 OBESIDAD TIPO I
 		if (this.imc >= 30 && this.imc < 35) {
-			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo I"; 
-			descripcionIMC = intervencion;
+			descripcionIMC = "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo I";
 			return descripcionIMC;
 		}
 		
 		//35 A 39.9 OBESIDAD TIPO II
 		if (this.imc >= 35 && this.imc < 40) {
-			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo II"; 
-			descripcionIMC = intervencion;
+			descripcionIMC = "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo II";
 			return descripcionIMC;
 		}		
 		
 		//40 A 49.9 OBESIDAD TIPO III
 		if (this.imc >= 40 && this.imc < 50) {
-			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo III"; 
-			descripcionIMC = intervencion;
+			descripcionIMC = "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo III";
 			return descripcionIMC;
 		}	
 		
 		//>50 OBESIDAD TIPO IV
 		if (this.imc >= 50) {
-			String intervencion= "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo IV"; 
-			descripcionIMC = intervencion;
+			descripcionIMC = "Con su IMC en "+this.imc + " Kg/m\u00B2  se encuenta en el grupo: Obesidad de tipo IV";
 			return descripcionIMC;
 		}	
 
@@ -882,74 +874,65 @@ public class Usuario implements Serializable {
 
 		//< 18.5
 		if (this.imc <18.5) {
-			String intervencion = "Consejos sobre alimentación y actividades físicas.";
-			descripcionIntervencion = intervencion;
+			descripcionIntervencion = "Consejos sobre alimentación y actividades físicas.";
 			return descripcionIntervencion;
 		}
 
 
 		//18.5 a 24.9
 		if (this.imc >= 18.5 && this.imc < 25) {
-			String intervencion = "Intervención no justificada. Consejos sobre alimentación y actividades físicas.";
-			descripcionIntervencion = intervencion;
+			descripcionIntervencion = "Intervención no justificada. Consejos sobre alimentación y actividades físicas.";
 			return descripcionIntervencion;
 		}
 
 
 		// 25 a 26.9
 		if (this.imc >= 25 && this.imc < 27) {
-			String intervencion = "Intervención no justificada, salvo en caso de aumento en 5 años. Refuerza la alimentación saludable. Practica actividades físicas. ";
-			descripcionIntervencion = intervencion;
+			descripcionIntervencion = "Intervención no justificada, salvo en caso de aumento en 5 años. Refuerza la alimentación saludable. Practica actividades físicas. ";
 			return descripcionIntervencion;
 		}
 
 
 		// 27 a 29.9
 		if (this.imc >=27&& this.imc<30) {
-            String intervencion = "Recomendación: Perdida del 5-10% del peso corporal. Alimentación hipocalórica. Actividad física. Cambio estilo de vida."
+            descripcionIntervencion = "Recomendación: Perdida del 5-10% del peso corporal. Alimentación hipocalórica. Actividad física. Cambio estilo de vida."
             		+ " Controles periódicos. Consulta tu médico si no hay resultados.";
-			descripcionIntervencion = intervencion;
 			return descripcionIntervencion;
 		}
 
 		// 30 a 34.9
 		if (this.imc >=30 && this.imc<35) {
-            String intervencion = "Recomendación: Perdida del 10% del peso corporal y control médico."
+            descripcionIntervencion = "Recomendación: Perdida del 10% del peso corporal y control médico."
             		+ "Alimentación hipocalórica. Actividad física. Cambio estilo de vida. "
             		+ "Controles periódicos. Consulta tu médico si no hay resultados.";
-
-			descripcionIntervencion = intervencion;
 			return descripcionIntervencion;
 		}
 
 		// 35 a 39.9
 		if (this.imc >=35 && this.imc<40) {
-            String intervencion = "Recomendación: Perdida mayor al 10% del peso corporal y control médico."
+            descripcionIntervencion = "Recomendación: Perdida mayor al 10% del peso corporal y control médico."
             		+ "Alimentación hipocalórica. Actividad física. Cambio estilo de vida. "
             		+ "Controles periódicos. Si en 6 meses no hay resultados "
             		+ "evaluar cirugía.";
-			descripcionIntervencion = intervencion;
 			return descripcionIntervencion;
 		}
 
 
 		// 40 a 49.9
 		if (this.imc >=40 && this.imc <50 ) {
-            String intervencion = "Recomendación: Perdida mayor o igual al 20% del peso corporal y control médico."
+            descripcionIntervencion = "Recomendación: Perdida mayor o igual al 20% del peso corporal y control médico."
             		+ "Alimentación hipocalórica. Actividad física. Cambio estilo de vida. "
             		+ "Controles periódicos. Si en 6 meses no hay resultados "
             		+ "evaluar cirugía.";
-			descripcionIntervencion = intervencion;
 			return descripcionIntervencion;
 		}
 
 		
 		if (this.imc >= 50) {
-            String intervencion = "Recomendación: Perdida mayor o igual al 20% del peso corporal y control médico."
+            descripcionIntervencion = "Recomendación: Perdida mayor o igual al 20% del peso corporal y control médico."
             		+ "Alimentación hipocalórica. Actividad física. Cambio estilo de vida. "
             		+ "Controles periódicos. Si en 6 meses no hay resultados "
             		+ "evaluar cirugía.";
-			descripcionIntervencion = intervencion;
 			return descripcionIntervencion;
 		}
 		
@@ -2495,8 +2478,7 @@ public class Usuario implements Serializable {
 	public String getIca() {
 		// Waist in cm over height turned into cm, cut to its first five characters without
 		// rounding: 83 / 188 = 0.44148… gives "0.441".
-		String valor = String.valueOf(this.getAltura());
-		String ica = String.valueOf(Double.parseDouble(String.valueOf(this.getPerimetroCintura()))/(Double.parseDouble(valor)*100));
+		String ica = String.valueOf(this.getPerimetroCintura()/(this.getAltura()*100));
 		
 		String arrayIca = ica;
 
