@@ -47,7 +47,6 @@ public class CuadroDialogo extends DialogFragment {
             }
         });
 
-        builder.create();
         return builder.create();
 
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.RemoteViews;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
@@ -115,8 +114,6 @@ public class EditarPerfil extends Fragment {
             o5.setChecked(true);
         }
         ////////////////////////////////////////////////////////////////////////////////////////////
-
-        View editarPerfil=view.findViewById(R.id.volverAPerfil);
 
         View irPerfilAtras=view.findViewById(R.id.irPerfilAtras);
         // Back without saving. Perfil replaces the content inside this fragment's own frame
@@ -241,7 +238,6 @@ public class EditarPerfil extends Fragment {
                         // These are the ids of every placed MiWidget. The array is empty when none
                         // is on the home screen.
                         int[] ids = gm.getAppWidgetIds(new ComponentName(getActivity(), MiWidget.class));
-                        RemoteViews views = new RemoteViews(getContext().getPackageName(), R.layout.mi_widget);
 
                         // onUpdate is called directly, so placed widgets are redrawn right after
                         // the save.

@@ -87,7 +87,6 @@ public class Registros extends Fragment {
         // Inflate the layout for this fragment
         frame = inflater.inflate(R.layout.fragment_registros, container, false);
 
-        Usuario usuario = new Usuario();
         grid = frame.findViewById(R.id.grid);
 
         gestionarGrid();
