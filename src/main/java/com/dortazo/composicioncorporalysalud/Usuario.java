@@ -643,8 +643,8 @@ public class Usuario implements Serializable {
 		// Heath–Carter endomorphy: the skinfold sum is scaled to a height of 170.18 cm, then fed
 		// to the cubic. Sample: (11 + 13 + 12) × 170.18 / 188 ≈ 32.59, giving ≈ 3.34. Height 0
 		// gives Infinity.
-		double affx = 170.18 / (altura * 100);
-		double sumatorio = (pliegeTricipital + pliegeSubescapular + pliegeSuprailiaco) * affx;
+		double factorAltura = 170.18 / (altura * 100);
+		double sumatorio = (pliegeTricipital + pliegeSubescapular + pliegeSuprailiaco) * factorAltura;
 
 		endomorfia = 0.1451 * sumatorio + -0.7182 - 0.00068 * (Math.pow(sumatorio, 2)) + 0.0000014 * (Math.pow(sumatorio, 3));
 
@@ -671,19 +671,19 @@ public class Usuario implements Serializable {
 
 	public double getEctomorfia() {
 		//Ectomorfia a partir de Talla / Peso^(1/3)
-		double IMCRAIZ = altura * 100 / Math.pow(peso, 0.3333333333333333);
+		double indicePonderal = altura * 100 / Math.pow(peso, 0.3333333333333333);
 		// Height in cm over the cube root of weight. Sample 188 / 76.5^(1/3) ≈ 44.29, which takes
 		// the first formula: 0.732 × 44.29 − 28.58 ≈ 3.84. The three ranges cover every number;
 		// only NaN, from a negative weight, leaves the previous value. Weight 0 gives Infinity.
-		if (IMCRAIZ >= 40.45) {
-			ectomorfia = 0.732 * IMCRAIZ -28.58;
+		if (indicePonderal >= 40.45) {
+			ectomorfia = 0.732 * indicePonderal -28.58;
 		}
 
-		if (IMCRAIZ < 40.45 && IMCRAIZ > 38.28) {
-			ectomorfia = 0.463 * IMCRAIZ -17.63; 
+		if (indicePonderal < 40.45 && indicePonderal > 38.28) {
+			ectomorfia = 0.463 * indicePonderal -17.63; 
 		}
 
-		if (IMCRAIZ <= 38.28) {
+		if (indicePonderal <= 38.28) {
 			ectomorfia = 0.1;
 		}
 
@@ -1568,9 +1568,9 @@ public class Usuario implements Serializable {
 
 			System.out.println("Caso 1");
 			String lecturaIcc = flujoLectura("icc", context);
-			String lecturaSomatocarte = flujoLectura("sumatorioPlieges", context);
+			String lecturaSumatorio = flujoLectura("sumatorioPlieges", context);
 			System.out.println(lecturaIcc +"lecturaIcc");
-			System.out.println(lecturaSomatocarte +"lecturaSomatocarte");
+			System.out.println(lecturaSumatorio +"lecturaSomatocarte");
 			
 			// Both empty means the report file could not be opened: the profile comes from usu and
 			// every measurement is 1.
@@ -2290,37 +2290,37 @@ public class Usuario implements Serializable {
 
 		System.out.println(" ..............escribirFicheroRegistro.............. ");
 		//COMPARATIVA PESO
-		double weeeAnteror = Double.parseDouble(usuarioNuevo.flujoLectura("peso", context));
-		double weeeActual  = usuarioNuevo.getPeso();
+		double pesoAnterior = Double.parseDouble(usuarioNuevo.flujoLectura("peso", context));
+		double pesoActual  = usuarioNuevo.getPeso();
 		// Multiplying by 100 and rounding keeps two decimals without the subtraction's
 		// floating-point error: 76.5 to 76.6 gives 0.1, and -0.456 becomes -0.46.
-		double diferencia =  Math.round((weeeActual - weeeAnteror)*100)/100.0;
+		double diferencia =  Math.round((pesoActual - pesoAnterior)*100)/100.0;
 		
-		System.out.println("weeeeAnteror: "+weeeAnteror+" Actual: "+weeeActual + " diferencia");
+		System.out.println("weeeeAnteror: "+pesoAnterior+" Actual: "+pesoActual + " diferencia");
 		
 		escritor.println(" "+dia + "/" + mes+ "/"+ anio);//d/m/aaaa
 
 		// A positive change gets an explicit "+", zero is written as "kg.[ ]", and a negative one
 		// keeps its own minus.
 		if(diferencia>0) {
-			escritor.println("~"+"Peso: "+weeeActual+" kg [+"+diferencia+"]");	
+			escritor.println("~"+"Peso: "+pesoActual+" kg [+"+diferencia+"]");	
 
 		}
 		if(diferencia==0) {
-			escritor.println("~"+"Peso: "+weeeActual+" kg.[ ]");
+			escritor.println("~"+"Peso: "+pesoActual+" kg.[ ]");
 
 		}
 		if(diferencia<0) {
-			escritor.println("~"+"Peso: "+weeeActual+" kg ["+diferencia+"]");
+			escritor.println("~"+"Peso: "+pesoActual+" kg ["+diferencia+"]");
 		}
 		
 		
 		//COMPARATIVA IMC
 		// Both IMC values are cut to two decimals before they are compared, as the block shows
 		// them; with the sample values of informeEjemplo the IMC 21.6444 is cut to 21.64.
-		double imcAnteror = Math.floor(Double.parseDouble(usuarioNuevo.flujoLectura("imc", context))*100)/100;
+		double imcAnterior = Math.floor(Double.parseDouble(usuarioNuevo.flujoLectura("imc", context))*100)/100;
 		double imcActual = Math.floor((usuarioNuevo.getImc())*100)/100;
-		double difImc = Math.round((imcActual-imcAnteror)*100)/100.0;
+		double difImc = Math.round((imcActual-imcAnterior)*100)/100.0;
 		
 			
 		if(difImc>0) {
@@ -2337,24 +2337,24 @@ public class Usuario implements Serializable {
 		}
 		
 		//TMB
-		double tmbAnteror = Math.floor(Double.parseDouble(usuarioNuevo.flujoLectura("tmb", context).substring(24, usuarioNuevo.flujoLectura("tmb",context).length()-8) )*100)/100;
+		double tmbAnterior = Math.floor(Double.parseDouble(usuarioNuevo.flujoLectura("tmb", context).substring(24, usuarioNuevo.flujoLectura("tmb",context).length()-8) )*100)/100;
 
 		double tmbActual= Math.floor((usuarioNuevo.getTmb())*100)/100;
-		double difTmb= Math.round((tmbActual - tmbAnteror)*100)/100.0;
+		double difTmb= Math.round((tmbActual - tmbAnterior)*100)/100.0;
 	
 		
 		
 		  String difTmbString = String.valueOf(difTmb);
-		  String arrayTmb = difTmbString;
+		  String difTmbCorta = difTmbString;
 		  
 			// se recorta la diferencia a 6 caracteres
-			if(arrayTmb.length() > 5) {
+			if(difTmbCorta.length() > 5) {
 				// For example "2530.25" becomes "2530.2"; a negative value spends one of the six
 				// characters on its sign.
-				arrayTmb = "";
+				difTmbCorta = "";
 				for (int i = 0; i <= 5; i++) {
 					char myChar = difTmbString.charAt(i);
-					arrayTmb = arrayTmb + myChar;
+					difTmbCorta = difTmbCorta + myChar;
 				}
 			}
 		
@@ -2366,11 +2366,11 @@ public class Usuario implements Serializable {
 				escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"[ ]");
 			}
 			else {
-			escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"[+"+arrayTmb+"]");
+			escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"[+"+difTmbCorta+"]");
 			}
 		}
 		else {
-			escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"["+arrayTmb+"]");
+			escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"["+difTmbCorta+"]");
 		}
 		
 		escritor.println("-----------------------------------"); //ancho 35
@@ -2394,31 +2394,31 @@ public class Usuario implements Serializable {
 
 		System.out.println(" ..............escribirFicheroRegistro.............. ");
 		//COMPARATIVA PESO
-		double weeeAnteror = 0;
-		double weeeActual  = usuarioNuevo.getPeso();
-		double diferencia =  Math.round((weeeActual - weeeAnteror)*100)/100.0;
+		double pesoAnterior = 0;
+		double pesoActual  = usuarioNuevo.getPeso();
+		double diferencia =  Math.round((pesoActual - pesoAnterior)*100)/100.0;
 		
-		System.out.println("weeeeAnteror: "+weeeAnteror+" Actual: "+weeeActual + " diferencia");
+		System.out.println("weeeeAnteror: "+pesoAnterior+" Actual: "+pesoActual + " diferencia");
 		
 		escritor.println(" "+dia + "/" + mes+ "/"+ anio);//d/m/aaaa
 
 		if(diferencia>0) {
-			escritor.println("~"+"Peso: "+weeeActual+" kg [+"+diferencia+"]");	
+			escritor.println("~"+"Peso: "+pesoActual+" kg [+"+diferencia+"]");	
 
 		}
 		if(diferencia==0) {
-			escritor.println("~"+"Peso: "+weeeActual+" kg.[ ]");
+			escritor.println("~"+"Peso: "+pesoActual+" kg.[ ]");
 
 		}
 		if(diferencia<0) {
-			escritor.println("~"+"Peso: "+weeeActual+" kg ["+diferencia+"]");
+			escritor.println("~"+"Peso: "+pesoActual+" kg ["+diferencia+"]");
 		}
 		
 		
 		//COMPARATIVA IMC
-		double imcAnteror = 0;
+		double imcAnterior = 0;
 		double imcActual = Math.floor((usuarioNuevo.getImc())*100)/100;
-		double difImc = Math.round((imcActual-imcAnteror)*100)/100.0;
+		double difImc = Math.round((imcActual-imcAnterior)*100)/100.0;
 		
 			
 		if(difImc>0) {
@@ -2435,22 +2435,22 @@ public class Usuario implements Serializable {
 		}
 		
 		//TMB
-		double tmbAnteror = 0;
+		double tmbAnterior = 0;
 
 		double tmbActual= Math.floor((usuarioNuevo.getTmb())*100)/100;
-		double difTmb= Math.round((tmbActual - tmbAnteror)*100)/100.0;
+		double difTmb= Math.round((tmbActual - tmbAnterior)*100)/100.0;
 	
 		
 		
 		  String difTmbString = String.valueOf(difTmb);
-		  String arrayTmb = difTmbString;
+		  String difTmbCorta = difTmbString;
 		  
 			// se recorta la diferencia a 6 caracteres
-			if(arrayTmb.length() > 5) {
-				arrayTmb = "";
+			if(difTmbCorta.length() > 5) {
+				difTmbCorta = "";
 				for (int i = 0; i <= 5; i++) {
 					char myChar = difTmbString.charAt(i);
-					arrayTmb = arrayTmb + myChar;
+					difTmbCorta = difTmbCorta + myChar;
 				}
 			}
 		
@@ -2461,11 +2461,11 @@ public class Usuario implements Serializable {
 				escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"[ ]");
 			}
 			else {
-			escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"[+"+arrayTmb+"]");
+			escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"[+"+difTmbCorta+"]");
 			}
 		}
 		else {
-			escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"["+arrayTmb+"]");
+			escritor.println("~"+"Tmb: "+tmbActual+" Kcal/Dia "+"["+difTmbCorta+"]");
 		}
 		
 		escritor.println("-----------------------------------"); //ancho 35
@@ -2480,18 +2480,18 @@ public class Usuario implements Serializable {
 		// rounding: 83 / 188 = 0.44148… gives "0.441".
 		String ica = String.valueOf(this.getPerimetroCintura()/(this.getAltura()*100));
 		
-		String arrayIca = ica;
+		String icaCorta = ica;
 
 		// se recorta el índice a 5 caracteres
-		if(arrayIca.length() > 4) {
-			arrayIca = "";
+		if(icaCorta.length() > 4) {
+			icaCorta = "";
 			for (int i = 0; i <= 4; i++) {
 				char myChar = ica.charAt(i);
-				arrayIca = arrayIca + myChar;
+				icaCorta = icaCorta + myChar;
 			}
 		}
 		
-		return arrayIca;
+		return icaCorta;
 	}
 	
 }
