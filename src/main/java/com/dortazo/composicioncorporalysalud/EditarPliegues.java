@@ -71,7 +71,7 @@ public class EditarPliegues extends Fragment {
 
         final Usuario usuario=new Usuario();
 
-        final TextView biestiloditeo=view.findViewById(R.id.biestilo);
+        final TextView biestiloeditar=view.findViewById(R.id.biestilo);
         final TextView humeraleditar=view.findViewById(R.id.humeral);
         final TextView femoraleditar=view.findViewById(R.id.femoral);
         final TextView abdominaleditar=view.findViewById(R.id.abdominal);
@@ -86,7 +86,7 @@ public class EditarPliegues extends Fragment {
 
         // The keys must match the stored names exactly, including the capital B in
         // "perimetroBrazo", which differs from the all-lowercase keys.
-        biestiloditeo.setText(usuario.flujoLectura("diametrobiestiloideo", getContext()));
+        biestiloeditar.setText(usuario.flujoLectura("diametrobiestiloideo", getContext()));
         humeraleditar.setText(usuario.flujoLectura("diametrohumeral", getContext()));
         femoraleditar.setText(usuario.flujoLectura("diametrofemoral", getContext()));
 
@@ -102,8 +102,6 @@ public class EditarPliegues extends Fragment {
         perimetrobrazo.setText(usuario.flujoLectura("perimetroBrazo", getContext()));
 
 
-
-        View irPliegues=view.findViewById(R.id.irPliegues);
 
         View irAtras=view.findViewById(R.id.irPliguesAtras);
         // Back without saving. The screen returns to Pliegues inside this fragment's frame.
@@ -124,9 +122,9 @@ public class EditarPliegues extends Fragment {
             }
         });
 
-        Button irNutricional=view.findViewById(R.id.irPliegues);
+        Button irPliegues=view.findViewById(R.id.irPliegues);
         // Save: every field is parsed, stored, and then the screen returns to Pliegues.
-        irNutricional.setOnClickListener(new View.OnClickListener() {
+        irPliegues.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -148,7 +146,7 @@ public class EditarPliegues extends Fragment {
 
                 // The same ids are cast to EditText here, so they must be EditText views in the
                 // layout.
-                final EditText biestiloditeo=view.findViewById(R.id.biestilo);
+                final EditText biestiloeditar=view.findViewById(R.id.biestilo);
                 final EditText humeraleditar=view.findViewById(R.id.humeral);
                 final EditText femoraleditar=view.findViewById(R.id.femoral);
 
@@ -168,7 +166,7 @@ public class EditarPliegues extends Fragment {
                 // is shown, and no partial data is written.
                 try{
                     //DIAMETROS
-                    biestilo=Double.parseDouble(biestiloditeo.getText().toString());
+                    biestilo=Double.parseDouble(biestiloeditar.getText().toString());
                     humeral=Double.parseDouble(humeraleditar.getText().toString());
                     femoral=Double.parseDouble(femoraleditar.getText().toString());
 

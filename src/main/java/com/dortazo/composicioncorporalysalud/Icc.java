@@ -78,7 +78,7 @@ public class Icc extends Fragment
 
         try{
             String valorCorto= "";
-            String valorIcc=String.valueOf(usuarioActual.flujoLectura("icc",getContext()));
+            String valorIcc=usuarioActual.flujoLectura("icc",getContext());
 
             // Keeps only the first five characters, so "0.8571428" becomes "0.857". Strings of
             // five characters or fewer are left as they are.

@@ -103,7 +103,7 @@ public class Imc extends Fragment implements OnChartValueSelectedListener {
 
         try {
             String valorCorto = "";
-            String valorImc = String.valueOf(usuarioActual.flujoLectura("imc", getContext()));
+            String valorImc = usuarioActual.flujoLectura("imc", getContext());
             String textoGrupo = "";
 
             // Keeps the first five characters, so "23.456789" becomes "23.45". Shorter values are

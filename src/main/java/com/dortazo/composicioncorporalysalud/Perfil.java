@@ -74,9 +74,8 @@ public class Perfil extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View vistaPerfil = inflater.inflate(R.layout.fragment_perfil, container, false);
-        Usuario callingClass = new Usuario();
+        Usuario usuario = new Usuario();
         grid = vistaPerfil.findViewById(R.id.grid);
-        View IrEditarPerfillg = vistaPerfil.findViewById(R.id.irEditarPerfil);
         View alias = vistaPerfil.findViewById(R.id.alias);
         View edad = vistaPerfil.findViewById(R.id.edad);
         View sexo = vistaPerfil.findViewById(R.id.sexo);
@@ -88,39 +87,39 @@ public class Perfil extends Fragment {
 
         // Only this toast is shown when the branch is taken; no profile field or healthy-weight
         // range is filled in.
-        if (callingClass.flujoLectura("alias",getContext())== "") {
+        if (usuario.flujoLectura("alias",getContext())== "") {
             Toast.makeText(getActivity().getApplicationContext(), R.string.sinRellenarEditPerfil, Toast.LENGTH_SHORT).show();
         } else {
-            ((TextView) alias).setText(callingClass.flujoLectura("alias",getContext()));
-            ((TextView) edad).setText(callingClass.flujoLectura("edad",getContext()) + " " +getResources().getString(R.string.medidaAnios));
-            ((TextView) altura).setText(callingClass.flujoLectura("altura",getContext()) + " m.");
+            ((TextView) alias).setText(usuario.flujoLectura("alias",getContext()));
+            ((TextView) edad).setText(usuario.flujoLectura("edad",getContext()) + " " +getResources().getString(R.string.medidaAnios));
+            ((TextView) altura).setText(usuario.flujoLectura("altura",getContext()) + " m.");
             // Shown as the literal text "null" when the stored value is neither "mujer" nor
             // "hombre", ignoring case.
             String sexoIr = "null";
-            if (callingClass.flujoLectura("sexo",getContext()).equalsIgnoreCase("mujer")) { sexoIr = getResources().getString(R.string.editMujer); }
-            if (callingClass.flujoLectura("sexo",getContext()).equalsIgnoreCase("hombre")) { sexoIr = getResources().getString(R.string.editVaron); }
+            if (usuario.flujoLectura("sexo",getContext()).equalsIgnoreCase("mujer")) { sexoIr = getResources().getString(R.string.editMujer); }
+            if (usuario.flujoLectura("sexo",getContext()).equalsIgnoreCase("hombre")) { sexoIr = getResources().getString(R.string.editVaron); }
             ((TextView) sexo).setText(sexoIr);
-            ((TextView) peso).setText(callingClass.flujoLectura("peso",getContext()) + " kg");
+            ((TextView) peso).setText(usuario.flujoLectura("peso",getContext()) + " kg");
             // These checks run in order and each match overwrites the text, so a value matching
             // several patterns shows the last one ("al" wins over the digits); with no match the
             // layout text stays.
-            if (callingClass.flujoLectura("deporte",getContext()).contains("ngun")){
+            if (usuario.flujoLectura("deporte",getContext()).contains("ngun")){
                 ((TextView) deporte).setText(getResources().getString(R.string.medidaDeporte) + " " + getResources().getString(R.string.deporteopcion6));
             }
-            if (callingClass.flujoLectura("deporte",getContext()).contains("1")) {
+            if (usuario.flujoLectura("deporte",getContext()).contains("1")) {
                 ((TextView) deporte).setText(getResources().getString(R.string.medidaDeporte) + " " + getResources().getString(R.string.deporteopcion7));
             }
-            if (callingClass.flujoLectura("deporte",getContext()).contains("4")) {
+            if (usuario.flujoLectura("deporte",getContext()).contains("4")) {
                 ((TextView) deporte).setText(getResources().getString(R.string.medidaDeporte) + " " + getResources().getString(R.string.deporteopcion8));
             }
-            if (callingClass.flujoLectura("deporte",getContext()).contains("6")) {
+            if (usuario.flujoLectura("deporte",getContext()).contains("6")) {
                 ((TextView) deporte).setText(getResources().getString(R.string.medidaDeporte) + " " + getResources().getString(R.string.deporteopcion9));
             }
-            if (callingClass.flujoLectura("deporte",getContext()).contains("al")) {
+            if (usuario.flujoLectura("deporte",getContext()).contains("al")) {
                 ((TextView) deporte).setText(getResources().getString(R.string.medidaDeporte) + " " + getResources().getString(R.string.deporteopcion10));
             }
 
-            gestionarPesoSaludable(callingClass.flujoLectura("altura",getContext()));
+            gestionarPesoSaludable(usuario.flujoLectura("altura",getContext()));
         }
 
         Button irEditarPerfillg = vistaPerfil.findViewById(R.id.irEditarPerfil);
@@ -141,7 +140,7 @@ public class Perfil extends Fragment {
         });
 
 
-        final List<Registro> registros = callingClass.getMapRegistros(getContext());
+        final List<Registro> registros = usuario.getMapRegistros(getContext());
         // GRAFICO
         gestionGrafico(vistaPerfil);
         // Must run after gestionGrafico, which assigns the chart field used here.
@@ -164,8 +163,8 @@ public class Perfil extends Fragment {
         // height must parse as a double or this throws NumberFormatException.
         String pesominimo = formato.format(18.5 * (Math.pow(Double.parseDouble(altura), 2)));
         String pesomaximo = formato.format(24.9 * (Math.pow(Double.parseDouble(altura), 2)));
-        psminimo.setText(String.valueOf(pesominimo));
-        psmaximo.setText(String.valueOf(pesomaximo));
+        psminimo.setText(pesominimo);
+        psmaximo.setText(pesomaximo);
     }
 
     public void gestionGrafico(final View vistaPerfil) {

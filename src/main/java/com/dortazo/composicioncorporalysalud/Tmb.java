@@ -98,7 +98,7 @@ public class Tmb extends Fragment  {
         try {
             // Drops the first 23 characters of the stored "tmb" text. Any exception from reading
             // or slicing, such as text shorter than 23 characters, jumps to the catch block.
-            String kcal = String.valueOf(usuario.flujoLectura("tmb", getContext()).substring(23, usuario.flujoLectura("tmb", getContext()).length()));
+            String kcal = usuario.flujoLectura("tmb", getContext()).substring(23, usuario.flujoLectura("tmb", getContext()).length());
 
             String tmb= "";
 
