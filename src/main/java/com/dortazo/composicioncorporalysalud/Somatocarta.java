@@ -408,7 +408,7 @@ public class Somatocarta extends Fragment {
         Point size = new Point();
         int width,height;
         // Display.getSize exists from API 13. Older devices fall back to getWidth and getHeight.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             display.getSize(size);
             height = size.y;
             width = size.x;
