@@ -28,12 +28,11 @@ public class BarLineScatterCandleBubbleData<T extends IDataSet> {
         notifyDataChanged();
     }
 
-    /** Recomputes the y range after the values of a data set changed. */
+    /** Recomputes the common y range from the data sets' own ranges, after their values changed. */
     public void notifyDataChanged() {
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
         for (T set : dataSets) {
-            set.calcMinMax();
             yMin = Math.min(yMin, set.getYMin());
             yMax = Math.max(yMax, set.getYMax());
         }

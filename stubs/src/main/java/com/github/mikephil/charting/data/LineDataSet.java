@@ -26,8 +26,7 @@ public class LineDataSet implements ILineDataSet {
         calcMinMax();
     }
 
-    @Override
-    public void calcMinMax() {
+    private void calcMinMax() {
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
         for (Entry e : values) {

@@ -4,8 +4,6 @@ package com.github.mikephil.charting.interfaces.datasets;
 import com.github.mikephil.charting.components.YAxis;
 
 public interface IDataSet {
-    void calcMinMax();
-
     float getYMin();
 
     float getYMax();
